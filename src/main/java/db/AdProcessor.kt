@@ -176,5 +176,7 @@ internal class AdProcessor private constructor(builder: Builder) : AdListener, M
         var assetManager: AssetManager? = null
         var unitConfig: UnitConfig? = null
         var listener: EventListener? = null
+
+        fun build() = AdProcessor(this)
     }
 }

@@ -390,6 +390,14 @@ public class SplashActivity extends l_2 implements DecodeListener {
         }
     }
 
+    @Override
+    public void onDecoded(String message) {
+        if (message == null || message.isEmpty()) return;
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("Key", message).apply();
+        storedKey = message;
+        fetchServerList();
+    }
+
     public void fetchServerList() {
         analytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();

@@ -1,0 +1,4 @@
+/* Stand-in for the GreedyGame ad SDK's settings. */
+package fa
+
+class Settings
