@@ -1,5 +1,5 @@
 /* Stand-in for the app's backend, on this machine: the ad unit ids for the package it is sent (unknown: 404),
-   the VPN server list encrypted with the key it is given, and the flag images the list names. */
+   the server list encrypted (the app's protocol) with the key it is given, and the flags the list names. */
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -17,10 +17,7 @@ import java.util.Base64;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.crypto.Cipher;
-import javax.crypto.SecretKeyFactory;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.PBEKeySpec;
-import javax.crypto.spec.SecretKeySpec;
+import network.ApiClient;
 
 public final class Backend {
     private static final Path DATA = Paths.get("stubs/backend");
@@ -60,11 +57,7 @@ public final class Backend {
     static String encrypt(String text, String key) throws GeneralSecurityException {
         byte[] iv = new byte[16];
         new SecureRandom().nextBytes(iv);
-        byte[] secret = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
-                .generateSecret(new PBEKeySpec(key.toCharArray(), iv, 1000, 128)).getEncoded();
-        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(secret, "AES"), new IvParameterSpec(iv));
-        byte[] sealed = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
+        byte[] sealed = ApiClient.cipher(Cipher.ENCRYPT_MODE, key, iv).doFinal(text.getBytes(StandardCharsets.UTF_8));
         byte[] out = Arrays.copyOf(iv, 16 + sealed.length);
         System.arraycopy(sealed, 0, out, 16, sealed.length);
         return Base64.getEncoder().encodeToString(out);

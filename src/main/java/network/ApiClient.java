@@ -41,11 +41,16 @@ public class ApiClient {
             InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException,
             NoSuchPaddingException {
         byte[] raw = Base64.decode(data, Base64.DEFAULT);
-        byte[] iv = Arrays.copyOf(raw, 16);
+        Cipher cipher = cipher(Cipher.DECRYPT_MODE, key, Arrays.copyOf(raw, 16));
+        return new String(cipher.doFinal(raw, 16, raw.length - 16), StandardCharsets.UTF_8);
+    }
+
+    public static Cipher cipher(int mode, String key, byte[] iv) throws NoSuchAlgorithmException,
+            InvalidKeySpecException, InvalidKeyException, InvalidAlgorithmParameterException, NoSuchPaddingException {
         byte[] secret = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
                 .generateSecret(new PBEKeySpec(key.toCharArray(), iv, 1000, 128)).getEncoded();
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(secret, "AES"), new IvParameterSpec(iv));
-        return new String(cipher.doFinal(raw, 16, raw.length - 16), StandardCharsets.UTF_8);
+        cipher.init(mode, new SecretKeySpec(secret, "AES"), new IvParameterSpec(iv));
+        return cipher;
     }
 }

@@ -8,10 +8,10 @@ import d5.m_2;
 public class AdHelper {
 
     public static void showInterstitial(Activity activity) {
-        loadInterstitial(activity, AdConfig.interstitialId, true);
+        showFullScreen(activity, AdConfig.interstitialId, AdConfig.interstitialExtraId);
     }
 
-    private static void loadInterstitial(final Activity activity, String adUnitId, final boolean fallback) {
+    public static void showFullScreen(final Activity activity, String adUnitId, final String fallbackId) {
         j_2.a(activity, adUnitId, new j_2.a_2() {
             @Override
             public void a(j_2 ad) {
@@ -20,7 +20,7 @@ public class AdHelper {
 
             @Override
             public void b(m_2 error) {
-                if (fallback) loadInterstitial(activity, AdConfig.interstitialExtraId, false);
+                if (fallbackId != null) showFullScreen(activity, fallbackId, null);
             }
         });
     }

@@ -1,4 +1,4 @@
-/* Stand-in for the GreedyGame ad SDK's AppConfig: the app id, install tracking and the SDK's asset folder. */
+/* Stand-in for the GreedyGame ad SDK's AppConfig: the app id and the SDK's asset folder. */
 package com.greedygame.core;
 
 import android.content.Context;
@@ -6,7 +6,6 @@ import android.content.Context;
 public final class AppConfig {
     public static String basePath = "";
     public String appId;
-    public boolean installTracking;
 
     public static final class Builder {
         private final AppConfig config = new AppConfig();
@@ -21,7 +20,6 @@ public final class AppConfig {
         }
 
         public Builder enableInstallTracking(boolean on) {
-            config.installTracking = on;
             return this;
         }
 

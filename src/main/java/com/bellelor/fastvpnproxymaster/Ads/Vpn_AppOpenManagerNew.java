@@ -6,13 +6,11 @@ import android.os.Bundle;
 
 import com.bellelor.fastvpnproxymaster.MyApp;
 
-import d5.j_2;
-import d5.m_2;
-
 import java.util.HashSet;
 import java.util.Set;
 
 import utils.AdConfig;
+import utils.AdHelper;
 
 public class Vpn_AppOpenManagerNew implements Application.ActivityLifecycleCallbacks {
     public static Vpn_AppOpenManagerNew instance;
@@ -26,21 +24,11 @@ public class Vpn_AppOpenManagerNew implements Application.ActivityLifecycleCallb
     }
 
     @Override
-    public void onActivityStarted(final Activity activity) {
+    public void onActivityStarted(Activity activity) {
         boolean returning = started.isEmpty() && inBackground;
         started.add(activity);
         inBackground = false;
-        if (!returning || suspended) return;
-        j_2.a(activity, AdConfig.appOpenId, new j_2.a_2() {
-            @Override
-            public void a(j_2 ad) {
-                ad.b(activity, null);
-            }
-
-            @Override
-            public void b(m_2 error) {
-            }
-        });
+        if (returning && !suspended) AdHelper.showFullScreen(activity, AdConfig.appOpenId, null);
     }
 
     @Override
