@@ -1,6 +1,5 @@
-/* The host's part of a start under Robolectric (mvn test -Dtest=Start): the backend stand-in and the setting pointing
-   at it, a network and a signing certificate; then the launcher activity and each screen it opens in turn (back where
-   one waits for a tap), printing what each shows, with a screenshot in target/. */
+/* The host's part of a start under Robolectric (mvn test -Dtest=Start): the backend, a network, a signing certificate;
+   then the launcher activity and each screen it opens (back where one waits), printed, with screenshots in target/. */
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;

@@ -21,7 +21,6 @@ public class k_2 extends FrameLayout {
     }
 
     public void setAdSize(g_2 size) {
-        setMinimumHeight(size.height);
     }
 
     public void setAdListener(c_2 listener) {
@@ -31,7 +30,6 @@ public class k_2 extends FrameLayout {
     public void a(f_2 request) {
         Log.i("Ads", "banner load " + adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener == null) return;
             if (adUnitId == null || adUnitId.isEmpty()) listener.c(new m_2("no ad unit id"));
             else listener.e();
         });

@@ -220,6 +220,7 @@ public class AppTest {
     @Test
     public void exitScreenBannerRateNoExitAndBack() throws Exception {
         AdConfig.exitBannerId = "";
+        AdConfig.bannerExtraId = "unit/extra";
         exit_screen exit = open(exit_screen.class);
         assertFallbackBanner(exit);
         exit.findViewById(R.id.rateus).performClick();
