@@ -106,9 +106,12 @@ public class AppTest {
         assertEquals("USA Canada Singapore Germany Japan France ", names);
         SplashActivity.serverList.clear();
         prefs.edit().putString("Key", "wrong").apply();
-        launch();
+        SplashActivity splash = launch().get();
         until(() -> logged("VPN_get_server_success") == 2);
         assertTrue(SplashActivity.serverList.isEmpty());
+        splash.onDecoded(Start.KEY);
+        until(() -> SplashActivity.serverList.size() == 6);
+        assertEquals(Start.KEY, prefs.getString("Key", ""));
     }
 
     @Test
@@ -213,7 +216,10 @@ public class AppTest {
         RateDialog rate = new RateDialog(activity);
         rate.findViewById(R.id.rate).performClick();
         assertEquals(STORE, next(activity));
-        new RateDialog(activity).findViewById(R.id.not_now).performClick();
+        rate = new RateDialog(activity);
+        rate.show();
+        rate.findViewById(R.id.not_now).performClick();
+        assertFalse(rate.isShowing());
         assertFalse(prefs.getBoolean("Rated", true) || prefs.getBoolean("cancelAndNotNow", true));
     }
 
