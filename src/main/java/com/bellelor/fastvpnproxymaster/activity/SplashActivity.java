@@ -201,7 +201,7 @@ public class SplashActivity extends l_2 implements DecodeListener {
         clientBuilder.y = oc.e_2.c("timeout", 5L, unit);
         z_2 client = new z_2(clientBuilder);
         v_2.b_2 retrofitBuilder = new v_2.b_2();
-        retrofitBuilder.a("http://203.0.113.10/firebase/api/");
+        retrofitBuilder.a("https://203.0.113.10/firebase/api/");
         kd.a_2 converterFactory = kd.a_2.c();
         retrofitBuilder.d.add(converterFactory);
         retrofitBuilder.c(client);

@@ -89,7 +89,7 @@ public class VpnConnectSuccessActivity extends l_2 {
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("firsttime", true)) {
             if (randomNumber == 0) {
                 PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("firsttime", false).apply();
-            } else if (randomNumber == 0) {
+            } else if (randomNumber == 1) {
                 boolean isRated = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("Rated", true);
                 boolean isCancelButtonClicked = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("cancelAndNotNow", true);
                 if (isCancelButtonClicked) {
