@@ -62,8 +62,13 @@ public class AppTest {
 
     ActivityController<SplashActivity> launch() throws Exception {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        until(() -> logged("GetAdsId_") > 0);
+        answered();
         return splash;
+    }
+
+    @After
+    public void answered() throws Exception {
+        until(() -> logged("GetAdsId_") == 2 * logged("GetAdsId_LOADDATA"));
     }
 
     @Test
