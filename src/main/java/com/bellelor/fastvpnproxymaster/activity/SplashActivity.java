@@ -18,6 +18,7 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -154,8 +155,7 @@ public class SplashActivity extends l_2 implements DecodeListener {
         }
 
         analytics = FirebaseAnalytics.getInstance(this);
-        Bundle bundle = new Bundle();
-        analytics.logEvent("VPN_SplashActivity", bundle);
+        analytics.logEvent("VPN_SplashActivity", new Bundle());
     }
 
     public void startSetup() {
@@ -188,12 +188,10 @@ public class SplashActivity extends l_2 implements DecodeListener {
 
         // Request ad unit ids from the backend
         AdIdsLoader.analytics = FirebaseAnalytics.getInstance(this);
-        Bundle adIdsBundle = new Bundle();
-        AdIdsLoader.analytics.logEvent("GetAdsId_LOADDATA", adIdsBundle);
+        AdIdsLoader.analytics.logEvent("GetAdsId_LOADDATA", new Bundle());
         AdIdsTask adIdsTask = new AdIdsTask();
         AdIdsLoader.pendingTask = adIdsTask;
         AdIdsLoader.handler.post(adIdsTask);
-        System.currentTimeMillis();
         z_2.b_2 clientBuilder = new z_2.b_2();
         TimeUnit unit = TimeUnit.MINUTES;
         clientBuilder.x = oc.e_2.c("timeout", 5L, unit);
@@ -202,8 +200,7 @@ public class SplashActivity extends l_2 implements DecodeListener {
         z_2 client = new z_2(clientBuilder);
         v_2.b_2 retrofitBuilder = new v_2.b_2();
         retrofitBuilder.a("https://203.0.113.10/firebase/api/");
-        kd.a_2 converterFactory = kd.a_2.c();
-        retrofitBuilder.d.add(converterFactory);
+        retrofitBuilder.d.add(kd.a_2.c());
         retrofitBuilder.c(client);
         AdIdsLoader.api = retrofitBuilder.b().b(ApiService.class);
         AdIdsLoader.context = this;
@@ -237,9 +234,7 @@ public class SplashActivity extends l_2 implements DecodeListener {
             try {
                 Uri imageUri = Uri.parse("android.resource://" + getPackageName() + "/drawable/enc");
                 bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
-                String temp = "temp--" + bitmap;
             } catch (IOException e) {
-                e.getMessage();
                 e.printStackTrace();
             }
 
@@ -272,7 +267,7 @@ public class SplashActivity extends l_2 implements DecodeListener {
         updateDialog = new Dialog(SplashActivity.this);
         updateDialog.setContentView(R.layout.dialog_update);
         updateDialog.getWindow().setGravity(Gravity.CENTER);
-        updateDialog.getWindow().setLayout(-1, -2);
+        updateDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         updateDialog.setCancelable(false);
 
@@ -400,8 +395,7 @@ public class SplashActivity extends l_2 implements DecodeListener {
 
     public void fetchServerList() {
         analytics = FirebaseAnalytics.getInstance(this);
-        Bundle bundle = new Bundle();
-        analytics.logEvent("VPN_request_get_server", bundle);
+        analytics.logEvent("VPN_request_get_server", new Bundle());
 
         if (!isNetworkConnected()) {
             Toast.makeText(this, "Please check your internet connection.", Toast.LENGTH_SHORT).show();
@@ -416,8 +410,7 @@ public class SplashActivity extends l_2 implements DecodeListener {
                     @Override
                     public void a(jd.d_2<String> call, u_2<String> response) {
                         analytics = FirebaseAnalytics.getInstance(SplashActivity.this);
-                        Bundle bundle = new Bundle();
-                        analytics.logEvent("VPN_get_server_success", bundle);
+                        analytics.logEvent("VPN_get_server_success", new Bundle());
 
                         if (!response.a()) {
                             return;
@@ -430,7 +423,6 @@ public class SplashActivity extends l_2 implements DecodeListener {
                             try {
                                 JSONObject obj = new JSONObject(result);
                                 JSONArray vpnServerData = obj.getJSONArray("Data");
-                                String tag = "..........vpnServerData........: " + vpnServerData;
 
                                 for (int i = 0; i < vpnServerData.length(); i++) {
                                     try {
@@ -448,7 +440,7 @@ public class SplashActivity extends l_2 implements DecodeListener {
                                         server.setOvpnUserName(ovpnUserName);
                                         server.setOvpnUserPassword(ovpnUserPassword);
 
-                                        // ✅ Check country names
+                                        // Check country names
                                         if (country.equals("USA") || country.equals("Canada") || country.equals("Singapore")) {
                                             priorityServers.add(server);
                                         } else {
@@ -456,18 +448,15 @@ public class SplashActivity extends l_2 implements DecodeListener {
                                         }
 
                                     } catch (JSONException e) {
-                                        e.getMessage();
+                                        // A malformed entry is skipped
                                     }
                                 }
 
-                                // ✅ Priority: listed countries first
+                                // Priority: listed countries first
                                 serverList.addAll(priorityServers);
                                 serverList.addAll(otherServers);
 
-                                int size = serverList.size();
-
                             } catch (JSONException e) {
-                                e.getMessage();
                                 e.printStackTrace();
                             }
                         } catch (NoSuchAlgorithmException e) {
@@ -490,8 +479,7 @@ public class SplashActivity extends l_2 implements DecodeListener {
                     @Override
                     public void b(jd.d_2<String> call, Throwable t) {
                         analytics = FirebaseAnalytics.getInstance(SplashActivity.this);
-                        Bundle bundle = new Bundle();
-                        analytics.logEvent("VPN_get_server_failed", bundle);
+                        analytics.logEvent("VPN_get_server_failed", new Bundle());
                     }
                 });
     }
