@@ -81,7 +81,7 @@ public class VpnConnectSuccessActivity extends l_2 {
         countryFlagView = findViewById(R.id.iv_country_flag);
 
         countryNameView.setText(country);
-        v2.b_2.d(VpnConnectSuccessActivity.this).l(flag).z(countryFlagView);
+        v2.b_2.d(this).l(flag).z(countryFlagView);
 
         Random random = new Random();
 
@@ -90,13 +90,12 @@ public class VpnConnectSuccessActivity extends l_2 {
             if (randomNumber == 0) {
                 PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("firsttime", false).apply();
             } else if (randomNumber == 1) {
-                boolean isRated = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("Rated", true);
-                boolean isCancelButtonClicked = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("cancelAndNotNow", true);
-                if (isCancelButtonClicked) {
-                    if (isRated) {
+                boolean notRated = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("Rated", true);
+                boolean notDeclined = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("cancelAndNotNow", true);
+                if (notDeclined) {
+                    if (notRated) {
                         try {
-                            RateDialog rateDialog = null;
-                            rateDialog = new RateDialog(this);
+                            RateDialog rateDialog = new RateDialog(this);
                             rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                             rateDialog.show();
                         } catch (Exception e) {
@@ -107,14 +106,13 @@ public class VpnConnectSuccessActivity extends l_2 {
             }
         } else {
             if (randomNumber == 0) {
-                boolean isRated = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("Rated", true);
+                boolean notRated = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("Rated", true);
 
-                boolean isCancelButtonClicked = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("cancelAndNotNow", true);
-                if (isCancelButtonClicked) {
-                    if (isRated) {
+                boolean notDeclined = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("cancelAndNotNow", true);
+                if (notDeclined) {
+                    if (notRated) {
                         try {
-                            RateDialog rateDialog = null;
-                            rateDialog = new RateDialog(this);
+                            RateDialog rateDialog = new RateDialog(this);
                             rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                             rateDialog.show();
                         } catch (Exception e) {
@@ -126,8 +124,7 @@ public class VpnConnectSuccessActivity extends l_2 {
         }
 
         analytics = FirebaseAnalytics.getInstance(this);
-        Bundle bundle = new Bundle();
-        analytics.logEvent("VPN_" + VpnConnectSuccessActivity.class.getSimpleName(), bundle);
+        analytics.logEvent("VPN_" + VpnConnectSuccessActivity.class.getSimpleName(), new Bundle());
         Vpn_AppOpenManagerNew.suspended = false;
         if (Vpn_AppOpenManagerNew.instance == null) {
             if (MyApp.instance != null) {

@@ -85,8 +85,7 @@ public class exit_screen extends l_2 {
         });
 
         analytics = FirebaseAnalytics.getInstance(this);
-        Bundle bundle = new Bundle();
-        analytics.logEvent("VPN_exitscreen", bundle);
+        analytics.logEvent("VPN_exitscreen", new Bundle());
     }
 
     @Override
